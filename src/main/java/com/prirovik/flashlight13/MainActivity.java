@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
 		InterstitialAdManager.initAds(this);
 		InterstitialAdManager.adsEnabled = true;
 		sessionStarted = true;
-		EventLogger.logEvent2("app_open");
+		EventLogger.logEvent("app_open");
 		InterstitialAdManager.showAd();
 		AppRater.showIfEligible(this);
 	}

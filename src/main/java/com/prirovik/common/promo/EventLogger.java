@@ -9,7 +9,7 @@ public class EventLogger {
 	/**
 	 * Failures are reported to the crash reporter and never reach the caller.
 	 */
-	public static void logEvent2(String eventName) {
+	public static void logEvent(String eventName) {
 		try {
 			AppEventsLogger.newLogger(FlashLightApplication.instance).logEvent(eventName);
 		} catch (Exception e) {

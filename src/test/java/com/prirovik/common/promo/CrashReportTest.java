@@ -23,7 +23,7 @@ public class CrashReportTest {
 		FlashLightApplication.instance = null;
 		MainActivity.instance = null;
 		try {
-			EventLogger.logEvent2("app_open");
+			EventLogger.logEvent("app_open");
 			InterstitialAdManager.resetAndHide();
 		} finally {
 			FlashLightApplication.instance = app;
