@@ -24,7 +24,7 @@ public class AppRater {
    * and this always returns false.
    */
   public static boolean incrementAndCheckRunCount(Context c) {
-    SharedPreferences prefs = c.getSharedPreferences("apprater", 0);
+    SharedPreferences prefs = c.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
     if (prefs.getBoolean("dont_show_again", false)) {
       return false;

@@ -19,7 +19,7 @@ public class RateDialog {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				context.getSharedPreferences("apprater", 0).edit()
+				context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit()
 						.putBoolean("dont_show_again", true).commit();
 				if (which == DialogInterface.BUTTON_POSITIVE) {
 					context.startActivity(new Intent(Intent.ACTION_VIEW,
